@@ -1,0 +1,50 @@
+package dordatec;
+
+import javax.swing.JProgressBar;
+import javax.swing.JTextArea;
+
+/**
+ * Runs one VykdomasGijoje task on its own thread while the bar spins, then writes a separator to
+ * the text area whether the task ends normally or throws.
+ */
+public class MetoduVykdytojas extends Thread
+{
+  protected VykdomasGijoje metodas;
+  protected JProgressBar jProgressBar;
+  protected JTextArea jTextArea;
+
+  public MetoduVykdytojas(VykdomasGijoje metodas,
+                          JProgressBar jProgressBar,
+                          JTextArea jTextArea)
+  {
+    this.metodas = metodas;
+    this.jProgressBar = jProgressBar;
+    this.jTextArea=jTextArea;
+  }
+
+  @Override
+  public void run()
+  {
+    try
+    {
+      jProgressBar.setIndeterminate(true);
+      metodas.doSmth();
+    }
+    catch(Exception ex)
+    {
+        // Only the message is shown, so the stack trace is lost; Errors are not caught here, but
+        // the finally block still runs.
+        jTextArea.append("ERROR: "+ex.getLocalizedMessage());
+    }
+    finally
+    {
+      // Runs on success, on a caught exception and on an uncaught Error, so the bar never stays
+      // spinning.
+      jProgressBar.setIndeterminate(false);
+      jTextArea.append("\n\n");
+      jTextArea.append("******************************************************************************************");
+       jTextArea.append("\n\n");
+    }
+    jProgressBar.setIndeterminate(false);
+  }
+}
