@@ -361,7 +361,7 @@ public class Schedule implements Serializable{
 
                                         outBusy = false;
                                         inAgain = false;
-                                        inBusy = false;
+                                        temp = 0;
                                 }                      
                         }               
                 }
@@ -728,7 +728,7 @@ public class Schedule implements Serializable{
 		int ret = 0;
 		for(int day=0; day<5; day++){
             for(int lesson=0; lesson<lpd; lesson++){
-                    int c = 0;
+                    int c = -1;
                     while(SubjectSchedule[day][lesson][++c]!= null){
                             if(SubjectSchedule[day][lesson][c] != null){
                             	int code = Integer.parseInt(SubjectSchedule[day][lesson][c].getPriority());
@@ -923,7 +923,8 @@ public class Schedule implements Serializable{
 		boolean ret = false;
 		String[] langoDalykai = MokLangMetVykstPam(to);
 		for(int i = 0; i<langoDalykai.length; i++){
-			if(langoDalykai[i]==SubjectSchedule[from.getX()][from.getY()][from.getZ()].getSubjCode() && StudentCount[to.getX()][to.getY()][i]<(SubjectSchedule[from.getX()][from.getY()][from.getZ()].getMaxStud())){
+			// vienintelis pamokos mokinys neperkeliamas: be jo pamoka isnyktu
+			if(StudentCount[from.getX()][from.getY()][from.getZ()] > 1 && langoDalykai[i]==SubjectSchedule[from.getX()][from.getY()][from.getZ()].getSubjCode() && StudentCount[to.getX()][to.getY()][i]<(SubjectSchedule[from.getX()][from.getY()][from.getZ()].getMaxStud())){
 				to.setZ(i); ret = true; break;
 			}else{
 				ret = false;
@@ -1107,7 +1108,7 @@ public class Schedule implements Serializable{
 						tempCount+=temp;
 						outBusy = false;
 						inAgain = false;
-						inBusy = false;
+						temp = 0;
 					}
 				}
 			}
@@ -1203,7 +1204,7 @@ public class Schedule implements Serializable{
                 lan.append("========================================= "+(a+1)+"-dienis ========\n");
                 for(int b=0;b<8;b++){
                     lan.append("------------------------------ "+(b+1)+"-oji pamoka ----\n");
-                    int c = 0;
+                    int c = -1;
                     while(SubjectSchedule[a][b][++c]!= null){
                         if(SubjectSchedule[a][b][c] != null){
                             lan.append(SubjectSchedule[a][b][c].getSubjCode()+"; ");

@@ -75,14 +75,13 @@ public class BayesFixed extends Thread {
 
 		// graphical parameters
 		int pradineTempX1Min = bayesParams.pradineTemperaturaX1Min;
-		// Range takes both minimums first and then both maximums: temperature min, cooling min,
-		// temperature max, cooling max.
+		// Range takes the temperature min and max, then the cooling rate min and max.
 		int pradineTempY1Max = bayesParams.pradineTemperaturaX1Max;
 		int salimoGreitisX2Min = bayesParams.salimoGreitisX2Min;
 		int salimoGreitisY2Max = bayesParams.salimoGreitisX2Max;
 		// sets graphical parameters to local start parameters
-		Range domain = new Range(pradineTempX1Min, salimoGreitisX2Min,
-				pradineTempY1Max, salimoGreitisY2Max);
+		Range domain = new Range(pradineTempX1Min, pradineTempY1Max,
+				salimoGreitisX2Min, salimoGreitisY2Max);
 		// allows to take values from graphic interface
 		int method_on = bauduNustatymai.getBayes_on();
 		// The value read is thrown away. The flag is 1 for the whole run and goes back to 0 at the
@@ -209,6 +208,7 @@ public class BayesFixed extends Thread {
 			simulatedAnnealingParams.salimoGreitis = skaicius;
 			temp = new SA2(initial, jTextArea, bauduNustatymai,
 					simulatedAnnealingParams, jProgressBar);
+			temp.doSmth();
 
 			Best[i] = temp.getBest();
 

@@ -205,10 +205,10 @@ public class MIG2 implements VykdomasGijoje {
 		// pen saves the loop's penalty before the final student-window pass for the summary.
 		int pen = penalty;
 		rezultataiFrame.append("Baudos taskai pries mokiniu langu uzdaryma:   " + penalty + " \n");
-		schedule.StudentWindowClose(bauduNustatymai);
+		// The walk may have drifted above pen, so the last pass starts from the best schedule found.
+		currentSchedule = readSerialized(initialSchedule.getFolder() + "/best.ser");
+		currentSchedule.StudentWindowClose(bauduNustatymai);
 		penalty = currentSchedule.countPenalty(bauduNustatymai);
-		// Taken without comparing penalties, so best.ser holds the final state even when it scores
-		// above pen.
 		bestSchedule = currentSchedule.clone();
 		serialize(bestSchedule, initialSchedule.getFolder() + "/best.ser");
 		rezultataiFrame.append("Baudos taskai po mokiniu langu uzdarymo:   " + penalty + " \n");
@@ -377,7 +377,7 @@ public class MIG2 implements VykdomasGijoje {
 			for (int k = 0; k < points.length; k++) {
 				if (currentSchedule.testMoveTeacher(points[k], wind)) {
 					if (flag) {
-						if (currentSchedule.testMoveRoom(fill, wind)) {
+						if (currentSchedule.testMoveRoom(points[k], wind)) {
 							flag = false;
 							currentSchedule.moveTeacher(points[k], wind);
 						}

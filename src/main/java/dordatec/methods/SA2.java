@@ -206,8 +206,7 @@ public class SA2 implements VykdomasGijoje {
                     double log = - h * (Math.log(1 + saParams.salimoGreitis * i)) / saParams.iteracijos;
                     prob = (Math.pow(Math.E, log));//alternatyviu tvarkarasciu priemimo tikimybe
                 } else {
-                    // nextDouble is always below 1, so with prob 1 the else branch runs and the
-                    // move is undone. An improvement has already been cloned into best above.
+                    // An improvement or an equal penalty is kept; only a refused worse move is undone.
                     prob = 1;
                 }
                 // A worse state is kept when the draw is above prob, which happens with chance 1 −
@@ -225,7 +224,7 @@ public class SA2 implements VykdomasGijoje {
                     //kito perejimo tikimybė bus apskaiciuojama nuo šios reiksmes  
                     Penalty = lastPenalty;
                     bauduNustatymai.setBayes_best(Penalty);
-                } else {//atstatysime buvusi tvarkarascio konfiguracija
+                } else if (h > 0) {//atstatysime buvusi tvarkarascio konfiguracija
                     current.UnDoMove();
                 }
                 //testuojama, ar visur klausimai sutvarkyti
@@ -296,7 +295,7 @@ public class SA2 implements VykdomasGijoje {
                     //kito perejimo tikimybė bus apskaiciuojama nuo šios reiksmes  
                     Penalty = lastPenalty;
                     bauduNustatymai.setBayes_best(Penalty);
-                } else {//atstatysime buvusi tvarkarascio konfiguracija
+                } else if (h > 0) {//atstatysime buvusi tvarkarascio konfiguracija
                     current.UnDoMove();
                 }
                 // The next teacher step compares against the penalty after this step's accept or

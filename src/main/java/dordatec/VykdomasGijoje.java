@@ -1,0 +1,9 @@
+package dordatec;
+
+/**
+ * Darbas, kurį MetoduVykdytojas paleidžia savo gijoje.
+ */
+public interface VykdomasGijoje
+{
+    void doSmth();
+}
