@@ -14,24 +14,25 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
 
 public class ScheduleTest {
-	static final String PAVYZDYS = "duomenys/mokykla.xml";
+	public static final String PAVYZDYS = "duomenys/mokykla.xml";
 	static final String BAUDOS = "src/test/resources/baudos.xml";
 
 	@TempDir
 	Path dir;
 
-	static Document parse(File f) throws Exception {
+	public static Document parse(File f) throws Exception {
 		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f);
 	}
 
 	/** Skaičiuoja lentelės langelius su duotu tekstu, tikrindamas, kad failas taisyklingas. */
 	static int cells(File f, String text) throws Exception {
-		Document doc = parse(f);
+		NodeList data = parse(f).getElementsByTagName("Data");
 		int n = 0;
-		for (int i = 0; i < doc.getElementsByTagName("Data").getLength(); i++) {
-			if (doc.getElementsByTagName("Data").item(i).getTextContent().equals(text)) {
+		for (int i = 0; i < data.getLength(); i++) {
+			if (data.item(i).getTextContent().equals(text)) {
 				n++;
 			}
 		}

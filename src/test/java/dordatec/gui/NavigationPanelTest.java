@@ -21,6 +21,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import dordatec.ScheduleTest;
 import dordatec.gui.params.FailoPasirinkimasPanel;
 import dordatec.gui.params.MetodoPasirinkimasPanel;
 import dordatec.gui.params.ParametruNustatymasPanel;
@@ -72,7 +73,7 @@ public class NavigationPanelTest {
 		List<JTextField> fields = all(card(FailoPasirinkimasPanel.class), JTextField.class);
 		assertThrows(HeadlessException.class, () -> click("Pirmyn -->")); // the empty path's message
 		assertTrue(card(FailoPasirinkimasPanel.class).isVisible());
-		wizard.getFailoPasirinkimasPanel().setFailoPath("duomenys/mokykla.xml");
+		wizard.getFailoPasirinkimasPanel().setFailoPath(ScheduleTest.PAVYZDYS);
 		fields.get(1).setText(dir.toString());
 		click("Pirmyn -->");
 		assertTrue(card(ParametruNustatymasPanel.class).isVisible());
@@ -80,7 +81,7 @@ public class NavigationPanelTest {
 		assertTrue(card(MetodoPasirinkimasPanel.class).isVisible());
 
 		PaleidimoParametrai p = goToStart("Monte Carlo");
-		assertEquals("duomenys/mokykla.xml", p.getDuomenuFailoPath());
+		assertEquals(ScheduleTest.PAVYZDYS, p.getDuomenuFailoPath());
 		assertTrue(p.getRezultatuKatalogoPath().startsWith(dir.toString()));
 		assertEquals(Konstantos.teacherGap, p.getBauduNustatymai().getTeacherGap());
 		assertEquals(Konstantos.pedagoginesDidaktikos, p.getBauduNustatymai().getPedagoginesDidaktikos());
@@ -121,7 +122,7 @@ public class NavigationPanelTest {
 
 	@Test
 	public void startCardRunsTheChosenMethod() throws Exception {
-		JTextArea log = start("duomenys/mokykla.xml");
+		JTextArea log = start(ScheduleTest.PAVYZDYS);
 		for (int i = 0; i < 600 && !log.getText().contains("*****"); i++) {
 			Thread.sleep(100);
 		}

@@ -11,13 +11,13 @@ import java.util.regex.Pattern;
 
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import dordatec.MetoduVykdytojas;
 import dordatec.Schedule;
+import dordatec.ScheduleTest;
 import dordatec.gui.BauduNustatymai;
 import dordatec.methods.params.BayesParams;
 import dordatec.methods.params.MonteCarloParams;
@@ -31,7 +31,7 @@ public class MetoduTest {
 	private BauduNustatymai baudos = new BauduNustatymai(60, 7, 300, 5, 400, 700, 100);
 
 	private Schedule pavyzdys() {
-		return new Schedule("duomenys/mokykla.xml", 60, dir + File.separator);
+		return new Schedule(ScheduleTest.PAVYZDYS, 60, dir + File.separator);
 	}
 
 	private static int points(String summary, String label) {
@@ -49,15 +49,15 @@ public class MetoduTest {
 		for (String f : files) {
 			assertTrue(dir.resolve(f).toFile().isFile(), f);
 		}
-		String text = "";
+		// every XML file, in the folder and its subfolders, must parse
 		for (File f : dir.toFile().listFiles()) {
 			for (File g : f.isDirectory() ? f.listFiles() : new File[] { f }) {
 				if (g.getName().endsWith(".xml")) {
-					String t = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(g).getDocumentElement().getTextContent();
-					text = g.getName().equals(summary) ? t : text;
+					ScheduleTest.parse(g);
 				}
 			}
 		}
+		String text = ScheduleTest.parse(dir.resolve(summary).toFile()).getDocumentElement().getTextContent();
 		assertTrue(points(text, "Optimized Penalty Points") <= points(text, "Initial Penalty Points"), text);
 		for (String name : new String[] { "SubjGroups_optimal", "Subjects_optimal", "Groups_optimal", "Teacher_optimal", "Rooms_optimal" }) {
 			assertTrue(dir.resolve(name + ".xml").toFile().isFile(), name);

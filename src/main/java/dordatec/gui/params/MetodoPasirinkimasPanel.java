@@ -15,25 +15,25 @@ public class MetodoPasirinkimasPanel extends Kortele {
 	private JRadioButton rbutt3 = pridetiEilute("", new JRadioButton("Bayes", false));
 
 	public MetodoPasirinkimasPanel() {
+		rbutt1.setActionCommand(Konstantos.METODAS_MONTE_CARLO);
+		rbutt2.setActionCommand(Konstantos.METODAS_SIMULATED_ANNEALING);
+		rbutt3.setActionCommand(Konstantos.METODAS_BAYES);
 		ButtonGroup rbuttgr = new ButtonGroup();
 		rbuttgr.add(rbutt1);
 		rbuttgr.add(rbutt2);
 		rbuttgr.add(rbutt3);
 	}
 
+	private JRadioButton pasirinktas() {
+		return rbutt2.isSelected() ? rbutt2 : rbutt3.isSelected() ? rbutt3 : rbutt1;
+	}
+
 	public String getSelectedMethod() {
-		if (rbutt2.isSelected()) {
-			return Konstantos.METODAS_SIMULATED_ANNEALING;
-		}
-		if (rbutt3.isSelected()) {
-			return Konstantos.METODAS_BAYES;
-		}
-		return Konstantos.METODAS_MONTE_CARLO;
+		return pasirinktas().getActionCommand();
 	}
 
 	public void setParam(PaleidimoParametrai paleidimoParametrai) {
 		paleidimoParametrai.setOptimizavimoMetodas(getSelectedMethod());
-		paleidimoParametrai.setMetodoPavadinimas(rbutt2.isSelected() ? rbutt2.getText()
-				: rbutt3.isSelected() ? rbutt3.getText() : rbutt1.getText());
+		paleidimoParametrai.setMetodoPavadinimas(pasirinktas().getText());
 	}
 }
