@@ -2,10 +2,12 @@ package dordatec;
 
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 /**
  * Runs one VykdomasGijoje task on its own thread while the bar spins, then writes a separator to
- * the text area whether the task ends normally or throws.
+ * the text area whether the task ends normally or throws. The bar and the messages of this class
+ * are changed on the Swing event thread.
  */
 public class MetoduVykdytojas extends Thread
 {
@@ -27,24 +29,26 @@ public class MetoduVykdytojas extends Thread
   {
     try
     {
-      jProgressBar.setIndeterminate(true);
+      SwingUtilities.invokeLater(() -> jProgressBar.setIndeterminate(true));
       metodas.doSmth();
     }
     catch(Exception ex)
     {
         // Only the message is shown, so the stack trace is lost; Errors are not caught here, but
         // the finally block still runs.
-        jTextArea.append("ERROR: "+ex.getLocalizedMessage());
+        SwingUtilities.invokeLater(() -> jTextArea.append("ERROR: "+ex.getLocalizedMessage()));
     }
     finally
     {
       // Runs on success, on a caught exception and on an uncaught Error, so the bar never stays
       // spinning.
-      jProgressBar.setIndeterminate(false);
-      jTextArea.append("\n\n");
-      jTextArea.append("******************************************************************************************");
-       jTextArea.append("\n\n");
+      SwingUtilities.invokeLater(() -> {
+        jProgressBar.setIndeterminate(false);
+        jTextArea.append("\n\n");
+        jTextArea.append("******************************************************************************************");
+        jTextArea.append("\n\n");
+      });
     }
-    jProgressBar.setIndeterminate(false);
+    SwingUtilities.invokeLater(() -> jProgressBar.setIndeterminate(false));
   }
 }

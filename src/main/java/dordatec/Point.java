@@ -6,7 +6,7 @@ package dordatec;
 public class Point
 {  //pateikiami p[i].initTemp ir p[i].coolRate;
     public double initTemp;
-    double coolRate;
+    public double coolRate;
 
     Point(double temp, double rate)
     {

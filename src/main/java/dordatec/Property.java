@@ -49,11 +49,14 @@ public class Property //Klase saugojanti daznai naudojamu parametru reiksmes
         this.iter_bayes=iter_bayes;
         this.cool=cool;
         
-        this.bayes_on=0;
+        this.bayes_on=bayes_on;
         this.BayesX1=BayesX1;
         this.BayesY1=BayesY1;
         this.BayesX2=BayesX2;
         this.BayesY2=BayesY2;
+        this.bayes_best=bayes_best;
+        this.bayes_best_current=baes_best_current;
+        this.ppInitial=ppIitial;
     }
     
     /**

@@ -1,6 +1,11 @@
 package dordatec;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import javax.swing.JTextArea;
@@ -260,7 +265,7 @@ public class Schedule implements Serializable{
 				int fromd = from.getX(); // paimame is kur
 				int froml = from.getY();
 				int fromp = from.getZ();
-				if(TeacherSchedule[fromd][froml][fromp] == null && TeacherSchedule[day][lesson][parallel].isBusy(day,lesson)){
+				if(TeacherSchedule[fromd][froml][fromp] == null || TeacherSchedule[fromd][froml][fromp].isBusy(day,lesson)){
 					// mokytojas uzimtas 
 					System.out.println("Imposible to move");
 					return false;
@@ -729,7 +734,7 @@ public class Schedule implements Serializable{
 		for(int day=0; day<5; day++){
             for(int lesson=0; lesson<lpd; lesson++){
                     int c = -1;
-                    while(SubjectSchedule[day][lesson][++c]!= null){
+                    while(++c < maxClasses){
                             if(SubjectSchedule[day][lesson][c] != null){
                             	int code = Integer.parseInt(SubjectSchedule[day][lesson][c].getPriority());
                             	if(lesson>=5){ // antra dienos puse
@@ -746,8 +751,8 @@ public class Schedule implements Serializable{
 	public void PamokAntDienPus(){
 		for(int day=0; day<5; day++){
             for(int lesson=0; lesson<lpd; lesson++){
-                    int c = 0;
-                    while(SubjectSchedule[day][lesson][++c]!= null){
+                    int c = -1;
+                    while(++c < maxClasses){
                             if(SubjectSchedule[day][lesson][c] != null){
                             	int code = Integer.parseInt(SubjectSchedule[day][lesson][c].getPriority());
                             	if(lesson >=5){ // antra dienos puse
@@ -825,7 +830,7 @@ public class Schedule implements Serializable{
 		        }      
 		        for(int s = 0; s<30; s++){
 			        if(ret[m].isPointSt() && StudentSchedule[ret[m].getX()][ret[m].getY()][ret[m].getZ()][s] == null && !flag){
-			                ret[m].setZ(s);
+			                ret[m].setS(s);
 			                flag = true;
 			        }
 		        }
@@ -876,12 +881,12 @@ public class Schedule implements Serializable{
 				temp++;
 			}
 		}
-		String[] langDal = new String[temp];
-		int[] mok = new int[30];
-		String[] grupem = new String[temp];
+		String[] langDal = new String[maxClasses]; // indeksas - lygiagreti vieta
+		int[] mok = new int[maxClasses];
+		String[] grupem = new String[maxClasses];
 		
 		if(temp!=0){
-			for(int parallel=0; parallel<temp; parallel++){
+			for(int parallel=0; parallel<maxClasses; parallel++){
 				if(SubjectSchedule[day][lesson][parallel] != null){
 					// Jeigu egzistuoja dalykas tai ji priskiriame
 					langDal[parallel] = SubjectSchedule[day][lesson][parallel].getSubjCode();
@@ -1188,8 +1193,8 @@ public class Schedule implements Serializable{
                 System.out.println("========================================= "+(a+1)+"-dienis ========");
                 for(int b=0;b<lpd;b++){
                 	System.out.println("------------------------------ "+(b+1)+"-oji pamoka ----");
-                	int c = 0;
-                	while(SubjectSchedule[a][b][++c]!= null){
+                	int c = -1;
+                	while(++c < maxClasses){
                 		if(SubjectSchedule[a][b][c] != null){
                 			System.out.print(SubjectSchedule[a][b][c].getSubjCode()+"; ");
                 		}
@@ -1205,7 +1210,7 @@ public class Schedule implements Serializable{
                 for(int b=0;b<8;b++){
                     lan.append("------------------------------ "+(b+1)+"-oji pamoka ----\n");
                     int c = -1;
-                    while(SubjectSchedule[a][b][++c]!= null){
+                    while(++c < maxClasses){
                         if(SubjectSchedule[a][b][c] != null){
                             lan.append(SubjectSchedule[a][b][c].getSubjCode()+"; ");
                         }
@@ -1213,6 +1218,17 @@ public class Schedule implements Serializable{
                     lan.append("\n");            
                 }
         }
+	}
+	private int pamokuDienoje(int day){ // iki paskutines dienos pamokos, kad ir kurioje lygiagrecioje vietoje
+		int ret = 0;
+		for(int lesson=0; lesson<lpd; lesson++){
+			for(int parallel=0; parallel<maxClasses; parallel++){
+				if(SubjectSchedule[day][lesson][parallel] != null){
+					ret = lesson+1;
+				}
+			}
+		}
+		return ret;
 	}
 	public void printSubjectsXML(String name){
 		String[] DayNames = new String[5];
@@ -1229,7 +1245,7 @@ public class Schedule implements Serializable{
 	               tvark.startRow();
 	               tvark.addTag((a+1)+"-dienis / ("+DayNames[a]+")");
 	               tvark.endRow();
-	                for(int b=0;SubjectSchedule[a][b][0]!=null;b++){
+	                for(int b=0; b<pamokuDienoje(a); b++){
 	                	tvark.startRow();
 	               		tvark.addTag("(Nr.: "+(b+1)+") ->");
 	                	for(int c = 0; c<maxClasses;c++){
@@ -1247,8 +1263,8 @@ public class Schedule implements Serializable{
                 System.out.println("========================================= "+(a+1)+"-dienis ========");
                 for(int b=0; b<lpd;b++){
                 	System.out.println("------------------------------ "+(b+1)+"-oji pamoka ----");
-                	int c = 0;
-                	while(GroupSchedule[a][b][++c]!= null){
+                	int c = -1;
+                	while(++c < maxClasses){
                 		if(TeacherSchedule[a][b][c] != null){
                 			System.out.print(GroupSchedule[a][b][c]+"; ");
                 		}
@@ -1272,7 +1288,7 @@ public class Schedule implements Serializable{
 	               tvark.startRow();
 	               tvark.addTag((a+1)+"-dienis / ("+DayNames[a]+")");
 	               tvark.endRow();
-	                for(int b=0;SubjectSchedule[a][b][0]!=null;b++){
+	                for(int b=0; b<pamokuDienoje(a); b++){
 	                	tvark.startRow();
 	               		tvark.addTag("(Nr.: "+(b+1)+") ->");
 	                	for(int c = 0; c<maxClasses;c++){
@@ -1306,7 +1322,7 @@ public class Schedule implements Serializable{
 	               tvark.startRow();
 	               tvark.addTag((a+1)+"-dienis / ("+DayNames[a]+")");
 	               tvark.endRow();
-	                for(int b=0;SubjectSchedule[a][b][0]!=null;b++){
+	                for(int b=0; b<pamokuDienoje(a); b++){
 	                	tvark.startRow();
 	               		tvark.addTag("(Nr.: "+(b+1)+") ->");
 	                	for(int c = 0; c<maxClasses;c++){
@@ -1324,8 +1340,8 @@ public class Schedule implements Serializable{
                 System.out.println("========================================= "+(a+1)+"-dienis ========");
                 for(int b=0; b<lpd;b++){
                 	System.out.println("------------------------------ "+(b+1)+"-oji pamoka ----");
-                	int c = 0;
-                	while(TeacherSchedule[a][b][++c]!= null){
+                	int c = -1;
+                	while(++c < maxClasses){
                 		if(TeacherSchedule[a][b][c] != null){
                 			System.out.print(TeacherSchedule[a][b][c]+"; ");
                 		}
@@ -1339,8 +1355,8 @@ public class Schedule implements Serializable{
                 System.out.println("========================================= "+(a+1)+"-dienis ========");
                 for(int b=0; b<lpd;b++){
                 	System.out.println("------------------------------ "+(b+1)+"-oji pamoka ----");
-                	int c = 0;
-                	while(RoomSchedule[a][b][++c]!= null){
+                	int c = -1;
+                	while(++c < maxClasses){
                 		if(RoomSchedule[a][b][c] != null){
                 			System.out.print(RoomSchedule[a][b][c].getRoom()+"; ");
                 		}
@@ -1364,7 +1380,7 @@ public class Schedule implements Serializable{
 	               tvark.startRow();
 	               tvark.addTag((day+1)+"-dienis / ("+DayNames[day]+")");
 	               tvark.endRow();
-	                for(int lesson=0;SubjectSchedule[day][lesson][0]!=null; lesson++){
+	                for(int lesson=0; lesson<pamokuDienoje(day); lesson++){
 	                	tvark.startRow();
 	               		tvark.addTag("(Nr.: "+(lesson+1)+") ->");
 	                	for(int parallel = 0; parallel<maxClasses;parallel++){
@@ -1396,7 +1412,7 @@ public class Schedule implements Serializable{
 	               tvark.startRow();
 	               tvark.addTag((day+1)+"-dienis / ("+DayNames[day]+")");
 	               tvark.endRow();
-	                for(int lesson=0;SubjectSchedule[day][lesson][0]!=null; lesson++){
+	                for(int lesson=0; lesson<pamokuDienoje(day); lesson++){
 	                	tvark.startRow();
 	               		tvark.addTag("(Nr.: "+(lesson+1)+") ->");
 	                		for(int stud = 0; stud<StudentSchedule[day][lesson].length; stud++){
@@ -1426,7 +1442,7 @@ public class Schedule implements Serializable{
 	               tvark.startRow();
 	               tvark.addTag((a+1)+"-dienis / ("+DayNames[a]+")");
 	               tvark.endRow();
-	                for(int b=0;SubjectSchedule[a][b][0]!=null;b++){
+	                for(int b=0; b<pamokuDienoje(a); b++){
 	                	tvark.startRow();
 	               		tvark.addTag("(Nr.: "+(b+1)+") ->");
 	                	for(int c = 0; c<maxClasses;c++){
@@ -1454,7 +1470,7 @@ public class Schedule implements Serializable{
 	               tvark.startRow();
 	               tvark.addTag((day+1)+"-dienis / ("+DayNames[day]+")");
 	               tvark.endRow();
-	              for(int lesson=0;SubjectSchedule[day][lesson][0]!=null; lesson++){
+	              for(int lesson=0; lesson<pamokuDienoje(day); lesson++){
 	            	  tvark.startRow();
 	            	  tvark.addTag("(Nr.: "+(lesson+1)+") ->");
 	                for(int s = 0; s < RoomSchedule[day][lesson].length; s++){
@@ -1484,7 +1500,7 @@ public class Schedule implements Serializable{
 	               tvark.startRow();
 	               tvark.addTag((a+1)+"-dienis / ("+DayNames[a]+")");
 	               tvark.endRow();
-	                for(int b=0;SubjectSchedule[a][b][0]!=null;b++){
+	                for(int b=0; b<pamokuDienoje(a); b++){
 	                	tvark.startRow();
 	               		tvark.addTag("(Nr.: "+(b+1)+") ->");
 	                	for(int c = 0; c<maxClasses;c++){
@@ -1524,26 +1540,21 @@ public class Schedule implements Serializable{
 			}
 		}
 	}
-	// Cloning
+	// Cloning: visa kopija per serializacija, kad kopija nesidalintu su originalu nei masyvais,
+	// nei mokytoju, mokiniu ir kabinetu uzimtumu, nei kitais laukais
 	@Override
 	public Schedule clone(){
 		Schedule temp = new Schedule();
-		temp.data = this.data; // nekinta, nes neprivalu kloninti
-		// kopijuojame masyvus
-		temp.teachers = this.teachers.clone(); 
-		temp.students = this.students.clone(); 
-		temp.GroupSchedule = this.GroupSchedule.clone(); 
-		temp.lpd = this.lpd; 
-		temp.maxClasses = this.maxClasses; 
-		temp.StudentCount = this.StudentCount.clone(); 
-		temp.StudentSchedule = this.StudentSchedule.clone(); 
-		temp.SubjectSchedule = this.SubjectSchedule.clone(); 
-		temp.TeacherSchedule = this.TeacherSchedule.clone(); 
-		temp.RoomSchedule = this.RoomSchedule.clone(); 
+		try{
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
+			ObjectOutputStream out = new ObjectOutputStream(buf);
+			out.writeObject(this);
+			out.close();
+			temp = (Schedule) new ObjectInputStream(new ByteArrayInputStream(buf.toByteArray())).readObject();
+		}catch(IOException | ClassNotFoundException ex){
+			throw new IllegalStateException(ex);
+		}
 		temp.TL = this.TL; 
-		temp.placeholder = this.placeholder.clone(); 
-		temp.folder = this.folder;
-		
 		return temp;
 	}
 	// Placeholder Methods

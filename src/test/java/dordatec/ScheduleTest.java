@@ -118,6 +118,42 @@ public class ScheduleTest {
 	}
 
 	@Test
+	public void teacherIsNotMovedFromAnEmptyPlaceNorIntoAnHourHeIsBusy() {
+		Schedule s = new Schedule(BAUDOS, 60, dir + File.separator);
+		// pirmadienio 6-os pamokos vieta 2 tuscia
+		assertFalse(s.moveTeacher(new PointL(0, 5, 2), new PointL(1, 5, 0)));
+		// A (SUN) jau dirba antradienio 1-a pamoka
+		assertFalse(s.moveTeacher(new PointL(0, 5, 0), new PointL(1, 0, 0)));
+		assertTrue(s.testTeach());
+		assertEquals(25, s.PedagDidPazeid());
+	}
+
+	@Test
+	public void lessonsAfterAnEmptyParallelZeroAreStillCountedPrintedAndOffered() throws Exception {
+		Schedule s = new Schedule(BAUDOS, 60, dir + File.separator);
+		// LEN i antradienio 6-a pamoka, SUN salia jos, LEN atgal: antradienio 6-os vieta 0 tuscia
+		assertTrue(s.moveTeacher(new PointL(0, 5, 1), new PointL(1, 5, 0)));
+		assertTrue(s.moveTeacher(new PointL(0, 5, 0), new PointL(1, 5, 0)));
+		assertTrue(s.moveTeacher(new PointL(1, 5, 0), new PointL(0, 5, 0)));
+		assertEquals(25, s.PedagDidPazeid());
+		assertEquals("SUN", s.MokLangMetVykstPam(new PointSt(1, 5, -1, -1))[1]);
+		s.printSubjectsXML("po");
+		assertEquals(26, cells(dir.resolve("po.xml").toFile(), "SUN"));
+	}
+
+	@Test
+	public void aCloneChangesWithoutItsOriginal() {
+		Schedule s = new Schedule(BAUDOS, 60, dir + File.separator);
+		Schedule c = s.clone();
+		assertTrue(c.testRoom());
+		// A's Monday lesson goes to Tuesday in the clone only
+		assertTrue(c.moveTeacher(new PointL(0, 5, 0), new PointL(1, 5, 0)));
+		assertEquals(15, c.countOff());
+		assertEquals(16, s.countOff());
+		assertEquals(25, s.PedagDidPazeid());
+	}
+
+	@Test
 	public void onlyStudentOfALessonIsNotMoved() {
 		Schedule s = new Schedule(BAUDOS, 60, dir + File.separator);
 		// s1 is the only student of SUN, which stands again on Tuesday

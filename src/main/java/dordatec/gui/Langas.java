@@ -681,11 +681,11 @@ public class Langas extends JFrame {
 	public void Button7_actionPerformed(ActionEvent e) {
 
 		rezultatai.setSize(900, 600);
-		rezultatai.setVisible (true);
 		rezultatai.add(Laukas20);
 		// The scroll pane wraps Laukas20 and is added last, so it is what the frame shows.
 		JScrollPane slinkimoJuosta = new JScrollPane( Laukas20);
 		rezultatai.add(slinkimoJuosta); 
+		rezultatai.setVisible (true);
 		// Closing the results frame ends the whole program, not just that window.
 		rezultatai.addWindowListener(new WindowAdapter(){    
 			@Override
@@ -705,8 +705,8 @@ public class Langas extends JFrame {
 										 exceedingHourLimit,hourLimit,InitialTemperature,IterationsMIG,IterationsSA,
 										 IterationsBayes,CoolingRate,K,bayes_on,bayes_x1,bayes_y1,bayes_x2,bayes_y2,
 										 bayes_best,bayes_best_current,ppInitial);
-		// maxclass is passed as is (60); there is no field on screen that edits it.
-		Schedule pass = new Schedule(Laukas1.getText(), maxclass, SavePath);
+		// The room count from the penalty stage sets the parallel places; 0 keeps Schedule's 60.
+		Schedule pass = new Schedule(Laukas1.getText(), numberOfRooms, SavePath);
 		// The == comparison matches because Metodas is only ever assigned these same string
 		// literals, which are interned. If Metodas is null because no method was chosen, none of
 		// the branches runs.

@@ -79,10 +79,9 @@ public class MenuBar extends JMenuBar {
 	}
     
 	public void jMenuFileData_actionPerformed(ActionEvent e) {
-		// The dialog's return value is not read. Only a non-null selected file is stored and
-		// passed to the file panel, so the menu and the panel hold the same path.
-		fileChooser.showOpenDialog(this);
-		if(fileChooser.getSelectedFile() != null) {
+		// Only a file approved with Open is stored and passed to the file panel, so the menu and
+		// the panel hold the same path; Cancel leaves both unchanged.
+		if(fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null) {
 			selectedFilePath = fileChooser.getSelectedFile().getPath();
 			navigationPanel.getFailoPasirinkimasPanel().setFailoPath(selectedFilePath);
 		}

@@ -56,7 +56,7 @@ public class StartCalculatingPanel extends JPanel implements NustatantisParametr
 		PaleidimoParametrai p = paleidimoParametrai;
 		Schedule schedule;
 		try {
-			schedule = new Schedule(p.getDuomenuFailoPath(), p.getMaxClass(), p.getRezultatuKatalogoPath());
+			schedule = new Schedule(p.getDuomenuFailoPath(), p.getBauduNustatymai().getNumberOfRooms(), p.getRezultatuKatalogoPath());
 		} catch (RuntimeException ex) {
 			rezultatai.append("ERROR: " + ex.getLocalizedMessage() + "\n");
 			return;

@@ -125,9 +125,8 @@ public class Bayes {
             System.out.println("pora nr: " + (i + 1));
             System.out.println("");
             System.out.println(" initial temperature " + (i + 1) + "-tasis = " + rezultatai.getPoint(i).initTemp);
-            // Only the initial temperature comes from the point. The cooling rate is a new uniform
-            // draw in [0, bayesY2).
-            skaicius = (Math.random() * bayesY2);
+            // Both the initial temperature and the cooling rate come from the point.
+            skaicius = rezultatai.getPoint(i).coolRate;
             System.out.println(" cooling rate        " + (i + 1) + "-tasis = " + skaicius);
             System.out.println("-----------------------");
             System.out.println("");
@@ -138,8 +137,7 @@ public class Bayes {
             prop.setBeyes_on(1);
             SA1 temp = new SA1(initial, prop, jTextArea);
             Best[i] = temp.getBest();
-            // Further down this slot is overwritten with the running best from prop. Slot i ends
-            // up holding bayes_best, not the penalty of this run.
+            // Set again further down from bayes_best, which SA1 leaves at this run's own penalty.
             rezultatai.setResult(Best[i].countPenalty(prop), i);
 
             int penalty = Best[i].countPenalty(prop);
@@ -170,6 +168,7 @@ public class Bayes {
             // run, so the final hand-off happens here.
             if (temp != null && i == 4 && i == rezultatuKiekis - 1) {
                 prop.setbayes_best(pagalbinis_penalty_atminti);
+                temp.setBest(getBest()); // ataskaita apie geriausia paleidima, ne paskutini
                 temp.pares_bayes();
                 initial = readSerialized(initial.getFolder() + "/initial.ser");        
             }
@@ -190,7 +189,7 @@ public class Bayes {
             System.out.println("pora nr: " + (i + 1));
             System.out.println("");
             System.out.println(" initial temperature " + (i + 1) + "-tasis = " + rezultatai.getPoint(i).initTemp);
-            skaicius = (Math.random() * bayesY2);
+            skaicius = rezultatai.getPoint(i).coolRate;
             System.out.println(" cooling rate        " + (i + 1) + "-tasis = " + skaicius);
             System.out.println("-----------------------");
             System.out.println("");
@@ -226,6 +225,7 @@ public class Bayes {
         if (temp != null) {
             prop.setbayes_best(pagalbinis_penalty_atminti);
             System.out.println("ar perduoda proes spausdinima - prop.getbayes_best => " + prop.getbayes_best());
+            temp.setBest(getBest()); // ataskaita apie geriausia paleidima, ne paskutini
             temp.pares_bayes();
             initial = readSerialized(initial.getFolder() + "/initial.ser");
             
@@ -322,14 +322,10 @@ public class Bayes {
      * Klaida, jeigu objekto nebuvo arba failo vardas buvo neteisingas
      */
     public void serialize(Schedule serial, String filename) {
-        FileOutputStream fos = null;
-        ObjectOutputStream out = null;
-        try {
+        try (FileOutputStream fos = new FileOutputStream(filename);
+                ObjectOutputStream out = new ObjectOutputStream(fos)) {
             // Errors are only printed, so the caller carries on as if the file had been written.
-            fos = new FileOutputStream(filename);
-            out = new ObjectOutputStream(fos);
             out.writeObject(serial);
-            out.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -357,13 +353,9 @@ public class Bayes {
         // This is what comes back when reading fails, so the caller gets a new empty Schedule
         // instead of an exception.
         Schedule ret = new Schedule();
-        FileInputStream fis = null;
-        ObjectInputStream in = null;
-        try {
-            fis = new FileInputStream(filename);
-            in = new ObjectInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(filename);
+                ObjectInputStream in = new ObjectInputStream(fis)) {
             ret = (Schedule) in.readObject();
-            in.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (ClassNotFoundException ex) {

@@ -8,6 +8,7 @@ import java.io.ObjectOutputStream;
 
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import dordatec.Point;
 import dordatec.Property;
@@ -43,7 +44,7 @@ public class BayesFixed extends Thread {
 	public void run() {
 		// The progress bar leaves indeterminate mode only after the whole search has finished.
 		doSmth();
-        jProgressBar.setIndeterminate(false);
+        SwingUtilities.invokeLater(() -> jProgressBar.setIndeterminate(false));
 	}
 
 	/**
@@ -128,9 +129,8 @@ public class BayesFixed extends Thread {
 			System.out.println("");
 			System.out.println(" initial temperature " + (i + 1) + "-tasis = "
 					+ results.getPoint(i).initTemp);
-			// Only the initial temperature comes from the point. The cooling rate is a new uniform
-			// draw.
-			skaicius = (Math.random() * salimoGreitisY2Max);
+			// Both the initial temperature and the cooling rate come from the point.
+			skaicius = results.getPoint(i).coolRate;
 			System.out.println(" cooling rate        " + (i + 1) + "-tasis = "
 					+ skaicius);
 			System.out.println("-----------------------");
@@ -145,8 +145,7 @@ public class BayesFixed extends Thread {
 			temp.doSmth();
 			
 			Best[i] = temp.getBest();
-			// Further down this is overwritten with the running best from bauduNustatymai, not
-			// kept as the penalty of this run.
+			// Set again further down from bayes_best, which SA2 leaves at this run's own penalty.
 			results.setResult(Best[i].countPenalty(bauduNustatymai), i);
 
 			int penalty = Best[i].countPenalty(bauduNustatymai);
@@ -176,6 +175,7 @@ public class BayesFixed extends Thread {
 			// happens here.
 			if (temp != null && i == 4 && i == resultCount - 1) {
 				bauduNustatymai.setBayes_best(pagalbinis_penalty_atminti);
+				temp.setBest(getBest()); // ataskaita apie geriausia paleidima, ne paskutini
 				temp.pares_bayes();
 				initial = readSerialized(initial.getFolder() + "/initial.ser");
 			}
@@ -199,7 +199,7 @@ public class BayesFixed extends Thread {
 			System.out.println("");
 			System.out.println(" initial temperature " + (i + 1) + "-tasis = "
 					+ results.getPoint(i).initTemp);
-			skaicius = (Math.random() * salimoGreitisY2Max);
+			skaicius = results.getPoint(i).coolRate;
 			System.out.println(" cooling rate        " + (i + 1) + "-tasis = "
 					+ skaicius);
 			System.out.println("-----------------------");
@@ -244,6 +244,7 @@ public class BayesFixed extends Thread {
 			System.out
 					.println("ar perduoda proes spausdinima - prop.getbayes_best => "
 							+ bauduNustatymai.getBayes_best());
+			temp.setBest(getBest()); // ataskaita apie geriausia paleidima, ne paskutini
 			temp.pares_bayes();
 			initial = readSerialized(initial.getFolder() + "/initial.ser");
 		}
@@ -350,14 +351,10 @@ public class BayesFixed extends Thread {
 	 * klaida, jeigu objekto nebuvo arba failo vardas buvo neteisingas
 	 */
 	public void serialize(Schedule serial, String filename) {
-		FileOutputStream fos = null;
-		ObjectOutputStream out = null;
-		try {
+		try (FileOutputStream fos = new FileOutputStream(filename);
+				ObjectOutputStream out = new ObjectOutputStream(fos)) {
 			// Errors are only printed, and the caller goes on.
-			fos = new FileOutputStream(filename);
-			out = new ObjectOutputStream(fos);
 			out.writeObject(serial);
-			out.close();
 		} catch (IOException ex) { //klaida, faile neegzzistuoja
 			ex.printStackTrace();
 		}
@@ -385,13 +382,9 @@ public class BayesFixed extends Thread {
 	public Schedule readSerialized(String filename) {
 		// Returned as it is when reading fails.
 		Schedule ret = new Schedule();
-		FileInputStream fis = null;
-		ObjectInputStream in = null;
-		try {
-			fis = new FileInputStream(filename);
-			in = new ObjectInputStream(fis);
+		try (FileInputStream fis = new FileInputStream(filename);
+				ObjectInputStream in = new ObjectInputStream(fis)) {
 			ret = (Schedule) in.readObject();
-			in.close();
 		} catch (IOException ex) { //failas negalioja
 			ex.printStackTrace();
 		} catch (ClassNotFoundException ex) { //bandomas naudoti negalioji klases objektai

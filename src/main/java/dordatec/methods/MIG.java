@@ -187,10 +187,10 @@ public class MIG {
 		// pen keeps the loop's penalty before the second student-window pass, for the summary.
 		int pen = Penalty;
 		log.append("Baudos taskai pries mokiniu langu uzdaryma:   " + Penalty + " \n");
-		start.StudentWindowClose(prop);
+		// The walk may have drifted above pen, so the last pass starts from the best schedule found.
+		current = readSerialized(initial.getFolder() + "/best.ser");
+		current.StudentWindowClose(prop);
 		Penalty = current.countPenalty(prop);
-		// best is replaced by current without comparing penalties, so best.ser holds the final
-		// state even if it scores above pen.
 		best = current.clone();
 		serialize(best, initial.getFolder() + "/best.ser");
 		log.append("Baudos taskai po mokiniu langu uzdarymo:   " + Penalty + " \n");
@@ -290,13 +290,9 @@ public class MIG {
 	 * and the run goes on.
 	 */
 	public void serialize(Schedule serial, String filename) {
-		FileOutputStream fos = null;
-		ObjectOutputStream out = null;
-		try {
-			fos = new FileOutputStream(filename);
-			out = new ObjectOutputStream(fos);
+		try (FileOutputStream fos = new FileOutputStream(filename);
+				ObjectOutputStream out = new ObjectOutputStream(fos)) {
 			out.writeObject(serial);
-			out.close();
 
 		} catch (IOException ex) {
 			ex.printStackTrace();
@@ -310,13 +306,9 @@ public class MIG {
 	public Schedule readSerialized(String filename) {
 
 		Schedule ret = new Schedule();
-		FileInputStream fis = null;
-		ObjectInputStream in = null;
-		try {
-			fis = new FileInputStream(filename);
-			in = new ObjectInputStream(fis);
+		try (FileInputStream fis = new FileInputStream(filename);
+				ObjectInputStream in = new ObjectInputStream(fis)) {
 			ret = (Schedule) in.readObject();
-			in.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} catch (ClassNotFoundException ex) {
@@ -353,7 +345,7 @@ public class MIG {
 			for (int k = 0; k < points.length; k++) {
 				if (current.testMoveTeacher(points[k], wind)) {
 					if (flag) {
-						if (current.testMoveRoom(fill, wind)) {
+						if (current.testMoveRoom(points[k], wind)) {
 							flag = false;
 							current.moveTeacher(points[k], wind);
 						}

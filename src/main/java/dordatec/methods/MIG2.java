@@ -313,13 +313,9 @@ public class MIG2 implements VykdomasGijoje {
 	 * failed write.
 	 */
 	public void serialize(Schedule serial, String filename) {
-		FileOutputStream fos = null;
-		ObjectOutputStream out = null;
-		try {
-			fos = new FileOutputStream(filename);
-			out = new ObjectOutputStream(fos);
+		try (FileOutputStream fos = new FileOutputStream(filename);
+				ObjectOutputStream out = new ObjectOutputStream(fos)) {
 			out.writeObject(serial);
-			out.close();
 
 		} catch (IOException ex) {
 			ex.printStackTrace();
@@ -334,13 +330,9 @@ public class MIG2 implements VykdomasGijoje {
 	public Schedule readSerialized(String filename) {
 
 		Schedule ret = new Schedule();
-		FileInputStream fis = null;
-		ObjectInputStream in = null;
-		try {
-			fis = new FileInputStream(filename);
-			in = new ObjectInputStream(fis);
+		try (FileInputStream fis = new FileInputStream(filename);
+				ObjectInputStream in = new ObjectInputStream(fis)) {
 			ret = (Schedule) in.readObject();
-			in.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} catch (ClassNotFoundException ex) {

@@ -200,10 +200,10 @@ public class SA1 {
             }  else{
                 prob = 1.0;
             }
-            // A worse result is kept only when the draw exceeds prob, so its chance is 1 - prob.
-            // When h <= 0, prob is 1 and the else branch runs, which undoes the last move even
-            // right after an improvement was copied into best at 166.
-            if (h>0 && ProbTest > prob){   //and if Got Worse with probability then h>0
+            // A worse result is kept when the draw is below prob, so its chance is prob, which
+            // falls as i grows. An improvement or an equal result is kept; only a refused worse
+            // move is undone.
+            if (h>0 && ProbTest < prob){   //and if Got Worse with probability then h>0
         System.out.println("                            Got Worse with probability: " + (lastPenalty-CurPenalty) +" Points");
         textArea.append("\t\t\t\t\t\tGot Worse with probability: " + (lastPenalty-CurPenalty) +" Points\n");
         lastPenalty = CurPenalty;
@@ -215,7 +215,7 @@ public class SA1 {
         Penalty = lastPenalty;
         prop.setbayes_best(Penalty);
 
-        } else {
+        } else if (h>0) {
             current.UnDoMove();
             }
          CurPenalty = current.countPenalty(prop);
@@ -244,8 +244,8 @@ public class SA1 {
               }
               
             }
-            // flag is never set true here, so every busy lesson on each requested day off gets a
-            // FreeDay call.
+            // flag is set after the first FreeDay call, so one lesson is moved per step and one
+            // UnDoMove can take it back.
             boolean flag = false;
             for (int z=0; z<off.length; z++){
               for (int lesson=0; lesson<current.getLpd(); lesson++){
@@ -254,7 +254,7 @@ public class SA1 {
                   if ((current.getData().getTeachers()[j].isBusy(off[z]-1, lesson)) && (!flag)) {
                     //jei turi ji panaikina
                     current.FreeDay(teachers[j].getNr(), new PointL(off[z]-1, lesson,0), prop);
-                    flag = false;
+                    flag = true;
                   }
                 }
               }
@@ -280,7 +280,7 @@ public class SA1 {
             }  else{
                 prob = 1.0;
             }
-            if (h>0 && ProbTest > prob){   //and if Got Worse with probability then h>0
+            if (h>0 && ProbTest < prob){   //and if Got Worse with probability then h>0
                 System.out.println("                            Got Worse with probability: " + (lastPenalty-CurPenalty) +" Points");
                 textArea.append("\t\t\t\t\t\tGot Worse with probability: " + (lastPenalty-CurPenalty) +" Points\n");
 				lastPenalty = CurPenalty;
@@ -289,12 +289,12 @@ public class SA1 {
                                 Penalty = lastPenalty;
                                  prop.setbayes_best(Penalty);
 
-			} else {
+			} else if (h>0) {
 				current.UnDoMove();
 			}
-          // Set at the end of every teacher step, so the next step's h is measured from this
-          // step's result whether or not it was kept.
-          lastPenalty = CurPenalty;
+          // Set at the end of every teacher step, so the next step's h is measured from the
+          // schedule this step leaves, after an undo too.
+          lastPenalty = current.countPenalty(prop);
           
       }
         
@@ -544,14 +544,10 @@ public class SA1 {
      * missing or left from an earlier write.
      */
     public void serialize(Schedule serial, String filename){
-        FileOutputStream fos = null;
-        ObjectOutputStream out = null;
-        try
+        try (FileOutputStream fos = new FileOutputStream(filename);
+                ObjectOutputStream out = new ObjectOutputStream(fos))
         {
-            fos = new FileOutputStream(filename);
-            out = new ObjectOutputStream(fos);
             out.writeObject(serial);
-            out.close();
 
         }
         catch(IOException ex)
@@ -565,14 +561,10 @@ public class SA1 {
      */
     public Schedule readSerialized(String filename){
         Schedule ret = new Schedule();
-        FileInputStream fis = null;
-        ObjectInputStream in = null;
-        try
+        try (FileInputStream fis = new FileInputStream(filename);
+                ObjectInputStream in = new ObjectInputStream(fis))
         {
-            fis = new FileInputStream(filename);
-            in = new ObjectInputStream(fis);
             ret = (Schedule)in.readObject();
-            in.close();
         }
         catch(IOException ex)
         {
@@ -629,6 +621,10 @@ public class SA1 {
     
     public Schedule getBest(){
         return best;
+    }
+    // Bayes perduoda geriausia visu paleidimu tvarkarasti pries pares_bayes
+    public void setBest(Schedule best){
+        this.best = best;
     }
     public Schedule getInitial(){
         return initial;

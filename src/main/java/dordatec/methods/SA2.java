@@ -201,17 +201,17 @@ public class SA2 implements VykdomasGijoje {
                 int h = CurPenalty - lastPenalty;
                 if (h > 0) {//atsitiktiniu budu priimame alternatyvu tvarkarasti su tikimybe
                     // The probability shrinks as h grows and as i grows. Example: h 2,
-                    // salimoGreitis 0.5, i 4, iteracijos 100 gives exponent −2·ln 3/100 ≈ −0.022,
-                    // so prob ≈ 0.978.
-                    double log = - h * (Math.log(1 + saParams.salimoGreitis * i)) / saParams.iteracijos;
+                    // salimoGreitis 0.5, i 4, pradineTemperatura 100 gives exponent −2·ln 3/100 ≈
+                    // −0.022, so prob ≈ 0.978.
+                    double log = - h * (Math.log(1 + saParams.salimoGreitis * i)) / saParams.pradineTemperatura;
                     prob = (Math.pow(Math.E, log));//alternatyviu tvarkarasciu priemimo tikimybe
                 } else {
                     // An improvement or an equal penalty is kept; only a refused worse move is undone.
                     prob = 1;
                 }
-                // A worse state is kept when the draw is above prob, which happens with chance 1 −
-                // prob. That chance grows as i rises.
-                if ((h > 0) && (ProbTest > prob)) {
+                // A worse state is kept when the draw is below prob, which happens with chance prob.
+                // That chance falls as i rises.
+                if ((h > 0) && (ProbTest < prob)) {
                     // h is positive here, so the printed lastPenalty − CurPenalty is negative.
                     System.out.println("                            Got Worse with probability: " + (lastPenalty - CurPenalty) + " Points");
                     jTextArea.append("\t\t\t\t\t\tGot Worse with probability: " + (lastPenalty - CurPenalty) + " Points\n");
@@ -257,7 +257,7 @@ public class SA2 implements VykdomasGijoje {
                             // PointL.
                             if (((off[z] != 0) && (current.getData().getTeachers()[j].isBusy(off[z] - 1, lesson))) && (!flag)) {
                                 current.FreeDay(teachers[j].getNr(), new PointL(off[z] - 1, lesson, 0), bauduNustatymai);
-                                flag = false;
+                                flag = true;//viena pamoka per zingsni, kad UnDoMove ja atstatytu
                             }
                         }
                     }
@@ -279,14 +279,13 @@ public class SA2 implements VykdomasGijoje {
                 //kai baudos tasku skaicius padideja,keiciame ji su tikimybe imituojunat atkandzioma
                 h = CurPenalty - lastPenalty;
                 if (h > 0) {//atsitiktiniu budu priimame alternatyvu tvarkarasti su tikimybe                    
-                    // This second test divides by pradineTemperatura, while the test after the
-                    // window step divides by iteracijos.
+                    // Like the test after the window step, this divides by pradineTemperatura.
                     double log = - h * (Math.log(1 + saParams.salimoGreitis * i)) / saParams.pradineTemperatura;
                     prob = (Math.pow(Math.E, log));//alternatyviu tvarkarasciu priemimo tikimybe
                 } else {
                     prob = 1;
                 }
-                if ((h > 0) && (ProbTest > prob)) {
+                if ((h > 0) && (ProbTest < prob)) {
                     System.out.println("                            Got Worse with probability: " + (lastPenalty - CurPenalty) + " Points");
                     jTextArea.append("\t\t\t\t\t\tGot Worse with probability: " + (lastPenalty - CurPenalty) + " Points\n");
                     lastPenalty = CurPenalty;
@@ -300,7 +299,7 @@ public class SA2 implements VykdomasGijoje {
                 }
                 // The next teacher step compares against the penalty after this step's accept or
                 // undo.
-                lastPenalty = CurPenalty;//paskutiniai baudos taskai
+                lastPenalty = current.countPenalty(bauduNustatymai);//paskutiniai baudos taskai
             }
             // The schedule is reloaded from file, so after each round bestPagalbinis is a separate
             // object from best.
@@ -531,13 +530,9 @@ public class SA2 implements VykdomasGijoje {
      * is only printed, so the caller goes on without knowing the write failed.
      */
     public void serialize(Schedule serial, String filename) {
-        FileOutputStream fos = null;
-        ObjectOutputStream out = null;
-        try {
-            fos = new FileOutputStream(filename);
-            out = new ObjectOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(filename);
+                ObjectOutputStream out = new ObjectOutputStream(fos)) {
             out.writeObject(serial);
-            out.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -549,13 +544,9 @@ public class SA2 implements VykdomasGijoje {
      */
     public Schedule readSerialized(String filename) {
         Schedule ret = new Schedule();
-        FileInputStream fis = null;
-        ObjectInputStream in = null;
-        try {
-            fis = new FileInputStream(filename);
-            in = new ObjectInputStream(fis);
+        try (FileInputStream fis = new FileInputStream(filename);
+                ObjectInputStream in = new ObjectInputStream(fis)) {
             ret = (Schedule) in.readObject();
-            in.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (ClassNotFoundException ex) {
@@ -619,6 +610,13 @@ public class SA2 implements VykdomasGijoje {
 
     public Schedule getBest() {
         return (best);
+    }
+
+    /**
+     * Bayes hands in the best schedule of all its runs before pares_bayes writes the report.
+     */
+    public void setBest(Schedule best) {
+        this.best = best;
     }
 
     public Schedule getInitial() {

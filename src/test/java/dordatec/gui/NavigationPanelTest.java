@@ -15,11 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JSpinner;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import dordatec.ScheduleTest;
 import dordatec.gui.params.FailoPasirinkimasPanel;
@@ -121,7 +124,8 @@ public class NavigationPanelTest {
 	}
 
 	@Test
-	public void startCardRunsTheChosenMethod() throws Exception {
+	public void startCardRunsTheChosenMethodWithTheRoomCountSet() throws Exception {
+		all(card(ParametruNustatymasPanel.class), JSpinner.class).get(0).setValue(1); // Kabinetų kiekis
 		JTextArea log = start(ScheduleTest.PAVYZDYS);
 		for (int i = 0; i < 600 && !log.getText().contains("*****"); i++) {
 			Thread.sleep(100);
@@ -129,5 +133,10 @@ public class NavigationPanelTest {
 		assertTrue(log.getText().contains("Process Finished"), log.getText());
 		assertFalse(log.getText().contains("ERROR:"));
 		assertTrue(dir.resolve("out").resolve("Summary_MIG.xml").toFile().isFile());
+		// one room: never two lessons at the same time
+		NodeList rows = ScheduleTest.parse(dir.resolve("out").resolve("Subjects_initial.xml").toFile()).getElementsByTagName("Row");
+		for (int i = 0; i < rows.getLength(); i++) {
+			assertTrue(((Element) rows.item(i)).getElementsByTagName("Data").getLength() <= 2);
+		}
 	}
 }

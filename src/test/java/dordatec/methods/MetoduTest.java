@@ -11,6 +11,7 @@ import java.util.regex.Pattern;
 
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -42,6 +43,7 @@ public class MetoduTest {
 
 	/** Tikrina žurnalą, kad visi XML failai užverti ir taisyklingi, ir kad bauda nepadidėjo. */
 	private void checkRun(String summary, String... files) throws Exception {
+		SwingUtilities.invokeAndWait(() -> { }); // juosta ir pranešimai keičiami įvykių gijoje
 		assertFalse(log.getText().contains("ERROR:"), log.getText());
 		assertTrue(log.getText().contains("Baudos taskai po mokiniu langu uzdarymo"));
 		assertTrue(log.getText().contains("Process Finished"));
@@ -81,13 +83,15 @@ public class MetoduTest {
 	}
 
 	@Test
-	public void bayesRunsPastItsFirstFivePointsWithinTheTemperatureRange() throws Exception {
+	public void bayesRunsPastItsFirstFivePointsWithinTheRangesSet() throws Exception {
 		SimulatedAnnealingParams sa = new SimulatedAnnealingParams(5);
 		bar.setIndeterminate(true);
-		new BayesFixed(pavyzdys(), null, log, baudos, new BayesParams(6, 100, 200, 1, 10), sa, bar).run();
+		new BayesFixed(pavyzdys(), null, log, baudos, new BayesParams(6, 100, 200, 5, 5), sa, bar).run();
 		checkRun("Summary_Bayes.xml", "ser.ser", "Analisie_Bayes.xml");
 		// the sixth pair is predicted inside the X1 range the user set
 		assertTrue(sa.pradineTemperatura >= 100 && sa.pradineTemperatura <= 200, "" + sa.pradineTemperatura);
+		// and its cooling rate is the pair's own, in the X2 range
+		assertEquals(5, sa.salimoGreitis);
 		assertEquals(0, baudos.getBayes_on());
 	}
 }
