@@ -1544,7 +1544,7 @@ public class Schedule implements Serializable{
 	// nei mokytoju, mokiniu ir kabinetu uzimtumu, nei kitais laukais
 	@Override
 	public Schedule clone(){
-		Schedule temp = new Schedule();
+		Schedule temp;
 		try{
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			ObjectOutputStream out = new ObjectOutputStream(buf);
