@@ -34,7 +34,7 @@ public class Property //Klase saugojanti daznai naudojamu parametru reiksmes
      * Many arguments share the int type and are matched by position, so swapped arguments still
      * compile. Keep call sites in this exact order.
      */
-    public Property(int stud, int teach, int didakt, int off, int max, int maxLimit, double init, int iter, int iter1, int iter_bayes, double cool, int k, int bayes_on, int BayesX1, int BayesY1, int BayesX2, int BayesY2, int bayes_best, int baes_best_current, int ppIitial)
+    public Property(int stud, int teach, int didakt, int off, int max, int maxLimit, double init, int iter, int iter1, int iter_bayes, double cool, int k, int bayes_on, int BayesX1, int BayesY1, int BayesX2, int BayesY2, int bayes_best, int bayes_best_current, int ppInitial)
     {
         this.K=k;
         this.PStud=stud;
@@ -55,8 +55,8 @@ public class Property //Klase saugojanti daznai naudojamu parametru reiksmes
         this.BayesX2=BayesX2;
         this.BayesY2=BayesY2;
         this.bayes_best=bayes_best;
-        this.bayes_best_current=baes_best_current;
-        this.ppInitial=ppIitial;
+        this.bayes_best_current=bayes_best_current;
+        this.ppInitial=ppInitial;
     }
     
     /**
@@ -67,10 +67,7 @@ public class Property //Klase saugojanti daznai naudojamu parametru reiksmes
         return bayes_on;
     }
 
-    /**
-     * The setter names are used as they stand, so callers must match their exact spelling.
-     */
-    public void setBeyes_on(int bayes_on)
+    public void setBayes_on(int bayes_on)
     {
         this.bayes_on=bayes_on;
     }

@@ -84,7 +84,7 @@ public class Bayes {
         // The value read from prop is thrown away. The flag is 1 for the whole run and goes back
         // to 0 at the end.
         method_on = 1;
-        prop.setBeyes_on(method_on);
+        prop.setBayes_on(method_on);
         // Every annealing run below reads this file back, so each run starts from the same
         // schedule and not from the one the previous run changed.
         serialize(initial, initial.getFolder() + "/ser.ser");
@@ -134,7 +134,7 @@ public class Bayes {
             //Nustatomi parametrai ir paleidžiamas Simuliuoto grudinimo metodas
             prop.setInit(rezultatai.getPoint(i).initTemp);
             prop.setCool(skaicius);
-            prop.setBeyes_on(1);
+            prop.setBayes_on(1);
             SA1 temp = new SA1(initial, prop, jTextArea);
             Best[i] = temp.getBest();
             // Set again further down from bayes_best, which SA1 leaves at this run's own penalty.
@@ -231,7 +231,7 @@ public class Bayes {
             
         }
         analize.close();//uzdaromas
-        prop.setBeyes_on(0);
+        prop.setBayes_on(0);
         // Set back to zero so the next Bayes, which shares this static counter, starts from slot
         // 0.
         actualRes = 0;

@@ -499,7 +499,7 @@ public class SA1 {
         // The mode flag in prop is reset to 0, so a later SA1 built with this prop takes the SA
         // branch.
         method_on = 0;
-        prop.setBeyes_on(method_on);
+        prop.setBayes_on(method_on);
         
                
                 File f = new File(best.getFolder() + "students_optimized");
