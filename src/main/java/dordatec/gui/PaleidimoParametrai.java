@@ -20,7 +20,7 @@ public class PaleidimoParametrai {
 	private String rezultatuKatalogoPath=null;
 	private BauduNustatymai bauduNustatymai=null;
 	private String optimizavimoMetodas=null;
-	private String metodoNustatymai=null;
+	private String metodoPavadinimas=null;
 	private MonteCarloParams monteCarloParams=null;
 	private SimulatedAnnealingParams simulatedAnnealingParams=null;
 	private BayesParams bayesParams=null;
@@ -42,11 +42,8 @@ public class PaleidimoParametrai {
 		this.optimizavimoMetodas = optimizavimoMetodas;
 	}
 	
-	/**
-	 * The value is stored in metodoNustatymai, and getMetodoPavadinimas returns that same field.
-	 */
-	public void setMetodoPavadinimas(String metodoNustatymai) {
-		this.metodoNustatymai = metodoNustatymai;
+	public void setMetodoPavadinimas(String metodoPavadinimas) {
+		this.metodoPavadinimas = metodoPavadinimas;
 	}
 	
 	/**
@@ -99,7 +96,7 @@ public class PaleidimoParametrai {
 	}
 	
 	public String getMetodoPavadinimas() {
-		return metodoNustatymai;
+		return metodoPavadinimas;
 	}
 	
 	public MonteCarloParams getMonteCarloParams() {
