@@ -38,7 +38,7 @@ public class Konstantos {
 	public static final int MC_JEI_NEPAKEREJO_K = 3;
 	public static final int SA_ITERACIJOS = 100;
 	public static final int SA_PRADINE_TEMP_X1 = 1000;
-	public static final int SA_SALINIMO_GREITIS_X2 = 1;
+	public static final int SA_SALIMO_GREITIS_X2 = 1;
 	public static final int BAYES_ITERACIJOS = 5;
 	/**
 	 * The Bayes limits come in MIN/MAX pairs: temperature from 1000 to 10000 and rate from 1 to
@@ -46,7 +46,7 @@ public class Konstantos {
 	 */
 	public static final int BAYES_PRADINE_TEMP_X1_MIN = 1000;
 	public static final int BAYES_PRADINE_TEMP_X1_MAX = 10000;
-	public static final int BAYES_SALINIMO_GREITIS_X2_MIN = 1;
-	public static final int BAYES_SALINIMO_GREITIS_X2_MAX = 10;
+	public static final int BAYES_SALIMO_GREITIS_X2_MIN = 1;
+	public static final int BAYES_SALIMO_GREITIS_X2_MAX = 10;
 	
 }

@@ -24,8 +24,8 @@ public class BayesPanel extends Kortele {
 		pridetiEilute("Bayes metodo parametrai:", new JLabel());
 		pradineTemperaturaX1Min = pridetiSkaiciu("Pradinė temperatūra X1(min)(100-10000)", Konstantos.BAYES_PRADINE_TEMP_X1_MIN, 100, 10000);
 		pradineTemperaturaX1Max = pridetiSkaiciu("Pradinė temperatūra X1(max)(100-10000)", Konstantos.BAYES_PRADINE_TEMP_X1_MAX, 100, 10000);
-		salimoGreitisX2Min = pridetiSkaiciu("Šalimo greitis X2(min)(1-10)", Konstantos.BAYES_SALINIMO_GREITIS_X2_MIN, 1, 10);
-		salimoGreitisX2Max = pridetiSkaiciu("Šalimo greitis X2(max)(1-10)", Konstantos.BAYES_SALINIMO_GREITIS_X2_MAX, 1, 10);
+		salimoGreitisX2Min = pridetiSkaiciu("Šalimo greitis X2(min)(1-10)", Konstantos.BAYES_SALIMO_GREITIS_X2_MIN, 1, 10);
+		salimoGreitisX2Max = pridetiSkaiciu("Šalimo greitis X2(max)(1-10)", Konstantos.BAYES_SALIMO_GREITIS_X2_MAX, 1, 10);
 	}
 
 	public void setParam(PaleidimoParametrai paleidimoParametrai) {

@@ -17,7 +17,7 @@ public class SimulatedAnnealingPanel extends Kortele {
 		pridetiEilute("Simulated Annealing parametrai", new JLabel());
 		iteracijos = pridetiSkaiciu("Iteracijos(5-1000)", Konstantos.SA_ITERACIJOS, 5, 1000);
 		pradineTemperatura = pridetiSkaiciu("Pradinė temperatūra X1 (100-10000)", Konstantos.SA_PRADINE_TEMP_X1, 100, 10000);
-		salimoGreitis = pridetiSkaiciu("Šalimo greitis X2 (1-10)", Konstantos.SA_SALINIMO_GREITIS_X2, 1, 10);
+		salimoGreitis = pridetiSkaiciu("Šalimo greitis X2 (1-10)", Konstantos.SA_SALIMO_GREITIS_X2, 1, 10);
 	}
 
 	public void setParam(PaleidimoParametrai paleidimoParametrai) {
