@@ -43,28 +43,28 @@ import dordatec.methods.SA1;
 public class Langas extends JFrame {
 	private static final long serialVersionUID = 1312123607923558119L;
 	private int maxclass = 60;
-	private int numberOfRooms = 60;
-	private int hourLimit = 7;
-	private int teacherGap = 300;
-	private int studentGap = 5;
-	private int dayOffViolation = 400;
-	private int exceedingHourLimit = 700;
-	private int pedagoginesDidaktikos = 100;
+	private int numberOfRooms = Konstantos.numberOfRooms;
+	private int hourLimit = Konstantos.hourLimit;
+	private int teacherGap = Konstantos.teacherGap;
+	private int studentGap = Konstantos.studentGap;
+	private int dayOffViolation = Konstantos.dayOffViolation;
+	private int exceedingHourLimit = Konstantos.exceedingHourLimit;
+	private int pedagoginesDidaktikos = Konstantos.pedagoginesDidaktikos;
 	private int ppInitial = 0;
 
-	private int IterationsMIG = 1000;
-	private int K = 3;
+	private int IterationsMIG = Konstantos.MC_ITERACIJOS;
+	private int K = Konstantos.MC_JEI_NEPAKEREJO_K;
 
-	private int IterationsSA = 100;
-	private int InitialTemperature = 1000;
-	private int CoolingRate = 1;
+	private int IterationsSA = Konstantos.SA_ITERACIJOS;
+	private int InitialTemperature = Konstantos.SA_PRADINE_TEMP_X1;
+	private int CoolingRate = Konstantos.SA_SALIMO_GREITIS_X2;
 
-	private int IterationsBayes = 5;
+	private int IterationsBayes = Konstantos.BAYES_ITERACIJOS;
 	private int bayes_on = 1;
-	private int bayes_x1 = 1000;
-	private int bayes_x2 = 10000;
-	private int bayes_y1 = 1;
-	private int bayes_y2 = 10;
+	private int bayes_x1 = Konstantos.BAYES_PRADINE_TEMP_X1_MIN;
+	private int bayes_x2 = Konstantos.BAYES_PRADINE_TEMP_X1_MAX;
+	private int bayes_y1 = Konstantos.BAYES_SALIMO_GREITIS_X2_MIN;
+	private int bayes_y2 = Konstantos.BAYES_SALIMO_GREITIS_X2_MAX;
 	private int bayes_best = 1;
 	private int bayes_best_current = 0;
 	private String Metodas;
