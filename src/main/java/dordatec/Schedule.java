@@ -293,9 +293,7 @@ public class Schedule implements Serializable{
 		}else return false;
 	}
 	public boolean UnDoMove(){
-		boolean ret = false;
-			ret = moveTeacher(lastTo,lastFrom);
-		return ret;
+		return moveTeacher(lastTo,lastFrom);
 	}
 	public void unSet(PointL point){
 		int day = point.getX();
@@ -337,7 +335,6 @@ public class Schedule implements Serializable{
 		return ret;
 	}
 	public int teachWindow(){ 	
-        int ret = 0;
         boolean inBusy = false;
         boolean outBusy = false;
         boolean inAgain = false;
@@ -371,8 +368,7 @@ public class Schedule implements Serializable{
                         }               
                 }
         }
-        ret = tempCount;
-        return ret;
+        return tempCount;
 	}
 	public PointL findTeachWindow(int teach){
         PointL ret = new PointL(-1,-1,-1);
@@ -1043,9 +1039,7 @@ public class Schedule implements Serializable{
 		}
 	}
 	public boolean UnDoMoveStud(PointSt from, PointSt to){
-		boolean ret = false;
-		ret = moveStudent(from,to);
-		return ret;
+		return moveStudent(from,to);
 	}
 	public int overMaxLimit(int maxLimit){
 		int ret = 0;
@@ -1086,27 +1080,26 @@ public class Schedule implements Serializable{
 		return ret;
 	}
 	public int studWindow(){
-		int ret = 0;
 		boolean inBusy = false;
 		boolean outBusy = false;
 		boolean inAgain = false;
 		int tempCount = 0;
 		int temp = 0;
-		for(int teach = 0; teach<students.length; teach++){
+		for(int stud = 0; stud<students.length; stud++){
 			for(int day = 0; day < 5; day++){	
 				inBusy = false;
 				outBusy = false;
 				inAgain = false;
 				temp = 0;
 				for(int lesson=0; lesson<lpd; lesson++){
-					if(students[teach].isBusy(day,lesson)){
+					if(students[stud].isBusy(day,lesson)){
 						inBusy = true;
 					}
-					if(inBusy && !students[teach].isBusy(day,lesson)){
+					if(inBusy && !students[stud].isBusy(day,lesson)){
 						temp++;
 						outBusy = true;
 					}
-					if(outBusy && students[teach].isBusy(day,lesson)){
+					if(outBusy && students[stud].isBusy(day,lesson)){
 						inAgain = true;
 					}
 					if(inBusy && outBusy && inAgain){
@@ -1118,8 +1111,7 @@ public class Schedule implements Serializable{
 				}
 			}
 		}
-		ret = tempCount;
-		return ret;
+		return tempCount;
 	}
 	public boolean testTeach(){
 		boolean ret = true; // priimkim kad viskas tvarkoj
@@ -1146,12 +1138,12 @@ public class Schedule implements Serializable{
 		boolean ret = true; // priimkim kad viskas tvarkoj
 		for(int day=0; day<5; day++){
 			for(int lesson=0; lesson<lpd; lesson++){
-				for(int teach=0; teach<students.length; teach++){
+				for(int stud=0; stud<students.length; stud++){
 					int count = 0;
 					for(int i=0; i<maxClasses; i++){
 						for(int j=0; j<StudentSchedule[day][lesson][i].length; j++){
 							if(StudentSchedule[day][lesson][i][j]!=null){
-								if(students[teach].getName().equals(StudentSchedule[day][lesson][i][j].getName())){
+								if(students[stud].getName().equals(StudentSchedule[day][lesson][i][j].getName())){
 									count++; // pagal varda
 								}
 							}
@@ -1312,8 +1304,7 @@ public class Schedule implements Serializable{
 		 if(name == null){
 			 tvark = new XmlFileOut(folder+"/SubjGroups_initial.xml");
 		 }else{
-			 String name1 = folder+"/"+name;
-			 tvark = new XmlFileOut(name1);
+			 tvark = new XmlFileOut(folder+"/"+name);
 		 }
 	        for(int a=0;a<5;a++){
 	               tvark.startRow();
@@ -1365,14 +1356,14 @@ public class Schedule implements Serializable{
                 }
         }
 	}
-	public void printStudentXML(Student inStud, String folder1){
+	public void printStudentXML(Student inStud, String subfolder){
 		String[] DayNames = new String[5];
 		 DayNames[0] = "Monday";
 		 DayNames[1] = "Tuesday";
 		 DayNames[2] = "Wednesday";
 		 DayNames[3] = "Thursday";
 		 DayNames[4] = "Friday";
-		 XmlFileOut tvark = new XmlFileOut(folder+folder1+File.separator+inStud.getName()+".xml"); 
+		 XmlFileOut tvark = new XmlFileOut(folder+subfolder+File.separator+inStud.getName()+".xml"); 
 	        for(int day=0;day<5;day++){
 	               tvark.startRow();
 	               tvark.addTag("");
@@ -1397,14 +1388,14 @@ public class Schedule implements Serializable{
 	        }
 	        tvark.close();
 	}
-	public void printTeacherXML(Teacher inStud, String folder1){
+	public void printTeacherXML(Teacher inTeach, String subfolder){
 		String[] DayNames = new String[5];
 		 DayNames[0] = "Monday";
 		 DayNames[1] = "Tuesday";
 		 DayNames[2] = "Wednesday";
 		 DayNames[3] = "Thursday";
 		 DayNames[4] = "Friday";
-		 XmlFileOut tvark = new XmlFileOut(folder+folder1+File.separator+inStud.getName()+".xml"); 
+		 XmlFileOut tvark = new XmlFileOut(folder+subfolder+File.separator+inTeach.getName()+".xml"); 
 	        for(int day=0;day<5;day++){
 	               tvark.startRow();
 	               tvark.addTag("");
@@ -1415,10 +1406,10 @@ public class Schedule implements Serializable{
 	                for(int lesson=0; lesson<pamokuDienoje(day); lesson++){
 	                	tvark.startRow();
 	               		tvark.addTag("(Nr.: "+(lesson+1)+") ->");
-	                		for(int stud = 0; stud<StudentSchedule[day][lesson].length; stud++){
-		                		if(TeacherSchedule[day][lesson][stud] != null){
-		                			if(TeacherSchedule[day][lesson][stud].getName().equals(inStud.getName())){
-		                				tvark.addTag(SubjectSchedule[day][lesson][stud].getSubjCode());
+	                		for(int parallel = 0; parallel<StudentSchedule[day][lesson].length; parallel++){
+		                		if(TeacherSchedule[day][lesson][parallel] != null){
+		                			if(TeacherSchedule[day][lesson][parallel].getName().equals(inTeach.getName())){
+		                				tvark.addTag(SubjectSchedule[day][lesson][parallel].getSubjCode());
 		                			}
 		                		}
 	                		}
@@ -1455,14 +1446,14 @@ public class Schedule implements Serializable{
 	        }
 	        tvark.close();
 	}
-	public void printRoomXML(Room in, String folder1){
+	public void printRoomXML(Room in, String subfolder){
 		String[] DayNames = new String[5];
 		 DayNames[0] = "Monday";
 		 DayNames[1] = "Tuesday";
 		 DayNames[2] = "Wednesday";
 		 DayNames[3] = "Thursday";
 		 DayNames[4] = "Friday";
-		 XmlFileOut tvark = new XmlFileOut(folder+folder1+File.separator+Integer.toString(in.getRoom())+".xml"); 
+		 XmlFileOut tvark = new XmlFileOut(folder+subfolder+File.separator+Integer.toString(in.getRoom())+".xml"); 
 	        for(int day=0;day<5;day++){
 	               tvark.startRow();
 	               tvark.addTag("");
