@@ -71,20 +71,15 @@ public class Bayes {
         rezultatai = new Result(rezultatuKiekis); // sukuriam rezultatu objekta
         Best = new Schedule[rezultatuKiekis]; //nustatom geriausiu rezultatu masyva
 
-        // Range takes both minimums first and then both maximums: temperature min, cooling min,
-        // temperature max, cooling max.
+        // Range takes the temperature min and max, then the cooling rate min and max.
         int bayesX1 = prop.getBayesX1(); //pradines temperaturos min
-        int bayesY1 = prop.getBayesY1(); //pradines temperaturos max
-        int bayesX2 = prop.getBayesX2(); //salimo greičio min
+        int bayesY1 = prop.getBayesY1(); //salimo greičio min
+        int bayesX2 = prop.getBayesX2(); //pradines temperaturos max
         int bayesY2 = prop.getBayesY2(); //salimo greičio max
         //sukuriamos lokalios starto parametru reikšmės
         Range domain = new Range(bayesX1, bayesX2, bayesY1, bayesY2);
-        //leidžiama imt reikšmes iš grafinės sąsajos
-        int method_on = prop.getBayes_on(); 
-        // The value read from prop is thrown away. The flag is 1 for the whole run and goes back
-        // to 0 at the end.
-        method_on = 1;
-        prop.setBayes_on(method_on);
+        // The flag is 1 for the whole run and goes back to 0 at the end.
+        prop.setBayes_on(1);
         // Every annealing run below reads this file back, so each run starts from the same
         // schedule and not from the one the previous run changed.
         serialize(initial, initial.getFolder() + "/ser.ser");

@@ -77,18 +77,14 @@ public class BayesFixed extends Thread {
 		// graphical parameters
 		int pradineTempX1Min = bayesParams.pradineTemperaturaX1Min;
 		// Range takes the temperature min and max, then the cooling rate min and max.
-		int pradineTempY1Max = bayesParams.pradineTemperaturaX1Max;
+		int pradineTempX1Max = bayesParams.pradineTemperaturaX1Max;
 		int salimoGreitisX2Min = bayesParams.salimoGreitisX2Min;
-		int salimoGreitisY2Max = bayesParams.salimoGreitisX2Max;
+		int salimoGreitisX2Max = bayesParams.salimoGreitisX2Max;
 		// sets graphical parameters to local start parameters
-		Range domain = new Range(pradineTempX1Min, pradineTempY1Max,
-				salimoGreitisX2Min, salimoGreitisY2Max);
-		// allows to take values from graphic interface
-		int method_on = bauduNustatymai.getBayes_on();
-		// The value read is thrown away. The flag is 1 for the whole run and goes back to 0 at the
-		// end.
-		method_on = 1;
-		bauduNustatymai.setBayes_on(method_on);
+		Range domain = new Range(pradineTempX1Min, pradineTempX1Max,
+				salimoGreitisX2Min, salimoGreitisX2Max);
+		// The flag is 1 for the whole run and goes back to 0 at the end.
+		bauduNustatymai.setBayes_on(1);
 		// Every annealing run below reads this file back, so all runs start from the same
 		// schedule.
 		serialize(initial, initial.getFolder() + "/ser.ser");
@@ -103,14 +99,14 @@ public class BayesFixed extends Thread {
 		
 		// generuojamas salimo greiciu masyvas
 		for (int i = 0; i < 1000; i++) {
-			pagalbinis = Math.random() * salimoGreitisY2Max;
-			// A draw falls in [0, salimoGreitisY2Max), and a draw below pradineTempY1Max is moved
+			pagalbinis = Math.random() * salimoGreitisX2Max;
+			// A draw falls in [0, salimoGreitisX2Max), and a draw below pradineTempX1Max is moved
 			// up by that value. With 10 and 50, a draw of 4 becomes 14.
-			if (pagalbinis >= pradineTempY1Max && pagalbinis <= salimoGreitisY2Max) {
+			if (pagalbinis >= pradineTempX1Max && pagalbinis <= salimoGreitisX2Max) {
 				coolRate[i] = pagalbinis;
 			} else {
 				// per la nesandara i intervala dar karta prideda
-				pagalbinis += pradineTempY1Max;
+				pagalbinis += pradineTempX1Max;
 				coolRate[i] = pagalbinis; // duomenys itraukiami i masyva
 			}
 		}

@@ -50,15 +50,15 @@ public class MIG2 implements VykdomasGijoje {
 	 */
 	private double prob = 0.5;
 	private Schedule schedule;
-	private Property property2;
+	private Property property;
 	private JTextArea rezultataiFrame;
 	private MonteCarloParams monteCarloParams;
 	private JProgressBar jProgressBar;
 
-	public MIG2(Schedule schedule, Property property2, JTextArea rezultataiFrame, BauduNustatymai bauduNustatymai,
+	public MIG2(Schedule schedule, Property property, JTextArea rezultataiFrame, BauduNustatymai bauduNustatymai,
 			MonteCarloParams monteCarloParams, JProgressBar jProgressBar) {
 		this.schedule = schedule;
-		this.property2 = property2;
+		this.property = property;
 		this.rezultataiFrame = rezultataiFrame;
 		this.bauduNustatymai = bauduNustatymai;
 		this.monteCarloParams = monteCarloParams;

@@ -126,8 +126,8 @@ public class SA1 {
             serialize(best, initial.getFolder() + "/best.ser");
             serialize(bestPagalbinis, initial.getFolder() + "/bestPagalbinis.ser");
 
-            // This is a placeholder value until the loop records an improvement. It is replaced at
-            // 269 in any case.
+            // This is a placeholder value until the loop records an improvement. It is replaced
+            // after the loop in any case.
             prop.setbayes_best(1000000);
 
         // Both bounds use Iter1, but iterations counts teacher steps and the inner check breaks
@@ -495,11 +495,9 @@ public class SA1 {
         best.printTeachersXML("Teacher_optimal");
         best.printRoomXML("Rooms_optimal");
         summary.close();
-        int method_on = prop.getBayes_on();
         // The mode flag in prop is reset to 0, so a later SA1 built with this prop takes the SA
         // branch.
-        method_on = 0;
-        prop.setBayes_on(method_on);
+        prop.setBayes_on(0);
         
                
                 File f = new File(best.getFolder() + "students_optimized");

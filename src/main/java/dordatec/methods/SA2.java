@@ -55,7 +55,7 @@ public class SA2 implements VykdomasGijoje {
 
     public SA2(
             Schedule start,
-            JTextArea jTextArea1,
+            JTextArea jTextArea,
             BauduNustatymai bauduNustatymai,
             SimulatedAnnealingParams saParams,
             JProgressBar jProgressBar) {
@@ -66,7 +66,7 @@ public class SA2 implements VykdomasGijoje {
         // The mode is read once, here. 0 runs plain SA and writes both Analise_SA.xml and
         // Summary_SA.xml. Any other value writes only Summary_Bayes.xml, so analize stays null.
         this.method_on = bauduNustatymai.getBayes_on();
-        this.jTextArea = jTextArea1;
+        this.jTextArea = jTextArea;
     }
 
     /**
@@ -486,9 +486,7 @@ public class SA2 implements VykdomasGijoje {
         //uzdaromi failai
         summary.close();
         // Bayes mode is switched off in the shared settings once its report is written.
-        int method_on = bauduNustatymai.getBayes_on();//jei 1 veikia  bayes metodu rinkinys
-        method_on = 0;//isjungiamas bayes rezimas
-        bauduNustatymai.setBayes_on(method_on);
+        bauduNustatymai.setBayes_on(0);//isjungiamas bayes rezimas
         //Sukuriam studentu failu dirktorija, jei tokios nera
         File f = new File(best.getFolder() + "students_optimized");
         if (f.mkdir()) {
