@@ -362,7 +362,7 @@ public class Langas extends JFrame {
 		});
 		jButtonNustatyti.addActionListener(new ActionListener() {	
 			public void actionPerformed(ActionEvent e) {
-				Button2_actionPerformed(e);		
+				jButtonNustatyti_actionPerformed(e);		
 			}	
 		});
 		Button3.addActionListener(new ActionListener() {	
@@ -465,7 +465,7 @@ public class Langas extends JFrame {
 	 * values. The empty test trims but parseInt does not, so " 5" passes that test and is then
 	 * reported as a parse error.
 	 */
-	public void Button2_actionPerformed(ActionEvent e) {
+	public void jButtonNustatyti_actionPerformed(ActionEvent e) {
 		if (Laukas2.getText().trim().equals("") || Laukas3.getText().trim().equals("") || Laukas4.getText().trim().equals("") || 
 			Laukas5.getText().trim().equals("") || Laukas4.getText().trim().equals("") || Laukas6.getText().trim().equals("") || 
 			Laukas7.getText().trim().equals("") || Laukas8.getText().trim().equals("")) {
@@ -699,8 +699,7 @@ public class Langas extends JFrame {
 		String SavePath = Calendar.getInstance().getTime().toString().replace(":", "_");
 		// Gives a folder on drive C: named after the current time and ending with a separator, for
 		// example "C:\<date text>\". Every run gets a different folder name.
-		String path = "C:"+File.separator+SavePath+File.separator;
-		SavePath = path;
+		SavePath = "C:"+File.separator+SavePath+File.separator;
 		Property property = new Property(studentGap,teacherGap,pedagoginesDidaktikos,dayOffViolation,
 										 exceedingHourLimit,hourLimit,InitialTemperature,IterationsMIG,IterationsSA,
 										 IterationsBayes,CoolingRate,K,bayes_on,bayes_x1,bayes_y1,bayes_x2,bayes_y2,

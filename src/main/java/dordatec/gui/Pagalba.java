@@ -62,9 +62,9 @@ public class Pagalba extends JDialog {
 		// size.
 		setSize(800, 600);
 		
-		JScrollPane sukimosiJuosta = new JScrollPane();
-		sukimosiJuosta.getViewport().add(laukas);
-		konteineris.add(sukimosiJuosta);
+		JScrollPane slinkimoJuosta = new JScrollPane();
+		slinkimoJuosta.getViewport().add(laukas);
+		konteineris.add(slinkimoJuosta);
 		
 		invalidate();
 		repaint();
