@@ -30,7 +30,7 @@ public class MetoduVykdytojas extends Thread
     try
     {
       SwingUtilities.invokeLater(() -> jProgressBar.setIndeterminate(true));
-      metodas.doSmth();
+      metodas.vykdyti();
     }
     catch(Exception ex)
     {

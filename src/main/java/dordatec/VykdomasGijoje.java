@@ -5,5 +5,5 @@ package dordatec;
  */
 public interface VykdomasGijoje
 {
-    void doSmth();
+    void vykdyti();
 }

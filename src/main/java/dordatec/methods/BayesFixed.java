@@ -43,12 +43,12 @@ public class BayesFixed extends Thread {
 	@Override
 	public void run() {
 		// The progress bar leaves indeterminate mode only after the whole search has finished.
-		doSmth();
+		vykdyti();
         SwingUtilities.invokeLater(() -> jProgressBar.setIndeterminate(false));
 	}
 
 	/**
-	 * Only keeps its arguments; prop is not kept. The search itself runs in doSmth, which run
+	 * Only keeps its arguments; prop is not kept. The search itself runs in vykdyti, which run
 	 * calls.
 	 */
 	public BayesFixed(Schedule initial, Property prop,
@@ -66,7 +66,7 @@ public class BayesFixed extends Thread {
 
 	}
 
-	public void doSmth() {
+	public void vykdyti() {
 		analize = new XmlFileOut(initial.getFolder() + "/Analisie_Bayes.xml"); //analizes failas
 		// Replaces the default of 10. The first loop always fills slots 0 to 4, so at least 5
 		// iterations are needed.
@@ -138,7 +138,7 @@ public class BayesFixed extends Thread {
 			SA2 temp = new SA2(initial, jTextArea, bauduNustatymai,
 					simulatedAnnealingParams, jProgressBar);
 			// The annealing run is started here on this thread, before its best schedule is read.
-			temp.doSmth();
+			temp.vykdyti();
 			
 			Best[i] = temp.getBest();
 			// Set again further down from bayes_best, which SA2 leaves at this run's own penalty.
@@ -204,7 +204,7 @@ public class BayesFixed extends Thread {
 			simulatedAnnealingParams.salimoGreitis = skaicius;
 			temp = new SA2(initial, jTextArea, bauduNustatymai,
 					simulatedAnnealingParams, jProgressBar);
-			temp.doSmth();
+			temp.vykdyti();
 
 			Best[i] = temp.getBest();
 

@@ -21,7 +21,7 @@ import dordatec.gui.BauduNustatymai;
 import dordatec.methods.params.MonteCarloParams;
 
 /**
- * Variant run through VykdomasGijoje. The constructor only stores its inputs and doSmth does all
+ * Variant run through VykdomasGijoje. The constructor only stores its inputs and vykdyti does all
  * the work, changing the passed schedule in place and writing output into its folder.
  */
 public class MIG2 implements VykdomasGijoje {
@@ -71,7 +71,7 @@ public class MIG2 implements VykdomasGijoje {
 	 * effect. A second call starts from the already modified schedule and overwrites initial.ser,
 	 * best.ser and the XML files.
 	 */
-	public void doSmth() {
+	public void vykdyti() {
 		teacherGap = bauduNustatymai.getTeacherGap();
 		studentGap = bauduNustatymai.getStudentGap();
 		dayOffViolation = bauduNustatymai.getDayOffViolation();
@@ -301,7 +301,7 @@ public class MIG2 implements VykdomasGijoje {
 	}
 
 	/**
-	 * All references stay null, so doSmth would fail on such an instance and the getters return
+	 * All references stay null, so vykdyti would fail on such an instance and the getters return
 	 * null.
 	 */
 	public MIG2() {

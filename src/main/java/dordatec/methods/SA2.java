@@ -21,7 +21,7 @@ import dordatec.gui.BauduNustatymai;
 import dordatec.methods.params.SimulatedAnnealingParams;
 
 /**
- * Simulated annealing over teacher windows and teacher days off. doSmth runs the search and keeps
+ * Simulated annealing over teacher windows and teacher days off. vykdyti runs the search and keeps
  * the best schedules as .ser files in the schedule folder. pares_SA and pares_bayes write the
  * result reports.
  */
@@ -35,7 +35,7 @@ public class SA2 implements VykdomasGijoje {
     private Teacher[] teachers;
 
     /**
-     * These defaults only hold until doSmth copies the values from bauduNustatymai.
+     * These defaults only hold until vykdyti copies the values from bauduNustatymai.
      */
     private int PStud = 5;//studentu lango baudos taskais
     private int PTeach = 8;//destytoju lango baudos taskais
@@ -74,7 +74,7 @@ public class SA2 implements VykdomasGijoje {
      * window and clear the teacher's days off. Each change is accepted or undone by penalty, and
      * at the end the lower-penalty schedule of best.ser and bestPagalbinis.ser is kept.
      */
-    public void doSmth() {
+    public void vykdyti() {
         //baudu parametrai
         PTeach = bauduNustatymai.getTeacherGap();
         PStud = bauduNustatymai.getStudentGap();
@@ -353,7 +353,7 @@ public class SA2 implements VykdomasGijoje {
 
     /**
      * Writes the SA report and the optimized XML files. It relies on best, bestPagalbinis, data
-     * and both XML outputs set by doSmth, so it must run after it.
+     * and both XML outputs set by vykdyti, so it must run after it.
      */
     public void pares_SA() {
         initial = readSerialized(initial.getFolder() + "/initial.ser");//nuskaitomas pradinis tvarkarascis    
